@@ -15,7 +15,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads uri[0]. Returns the saved file's absolute path, or "" on any failure, and hands that
- * result to the callback and the viewer.
+ * result to the callback, and a saved path to the viewer.
  */
 class PdfDownloadTask extends AsyncTask<String, String, String> {
     final PDFModule pdfModule;
@@ -52,25 +52,23 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
             // this will be useful so that you can show a typical 0-100% progress bar
             final int fileLength = connection.getContentLength();
 
-            // download the file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
-            OutputStream output = new FileOutputStream(pdfTemp);
+            // download the file; both streams are closed on every path
+            try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                 OutputStream output = new FileOutputStream(pdfTemp)) {
+                byte[] data = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    // total counts bytes read so far, kept as a long so total * 100 cannot overflow
+                    // int. For example, 524288 of 1048576 bytes gives 50.
+                    long percent = (total += count) * 100 / fileLength;
+                    publishProgress("" + (int) percent);
+                    output.write(data, 0, count);
+                }
 
-            byte[] data = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                // total counts bytes read so far, kept as a long so total * 100 cannot overflow
-                // int. For example, 524288 of 1048576 bytes gives 50.
-                long percent = (total += count) * 100 / fileLength;
-                publishProgress("" + (int) percent);
-                output.write(data, 0, count);
+                // Flush the file
+                output.flush();
             }
-
-            // Flush and close the file
-            output.flush();
-            output.close();
-            input.close();
 
             // Cache path download
             savePDF = pdfTemp.getAbsolutePath();
@@ -90,7 +88,9 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String savePDF) {
         // pass the downloaded path back and open it
         callback.invoke(savePDF);
-        // Runs on the main thread. On failure the callback receives "".
-        pdfModule.openPDF("file://" + savePDF, fileName, showViewer);
+        // Runs on the main thread. On failure the callback receives "" and no viewer opens.
+        if (savePDF.length() > 0) {
+            pdfModule.openPDF("file://" + savePDF, fileName, showViewer);
+        }
     }
 }

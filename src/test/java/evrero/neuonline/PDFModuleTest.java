@@ -136,15 +136,18 @@ public class PDFModuleTest {
             assertEquals(RuntimeEnvironment.getApplication().getCacheDir(), cached.getParentFile());
             assertTrue(cached.getName().startsWith("library_mobie_"));
             assertArrayEquals(PDF, Files.readAllBytes(cached.toPath()));
+            assertEquals(cached.getAbsolutePath(), viewerPath());
 
             answer[0] = null;
             pdfModule.openPDFOnline(null, url, "../x", true, callback);
             assertEquals("", awaitAnswer());
+            assertNull(startedViewer());
         } finally {
             server.stop(0);
         }
         answer[0] = null;
         pdfModule.openPDFOnline(null, url, "book2", true, callback);
         assertEquals("", awaitAnswer());
+        assertNull(startedViewer());
     }
 }

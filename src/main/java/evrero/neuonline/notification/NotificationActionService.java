@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import evrero.neuonline.R;
 
@@ -28,6 +29,12 @@ import evrero.neuonline.R;
  */
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 public class NotificationActionService extends FirebaseMessagingService {
+    /**
+     * Starts at the seconds since the epoch. Each message takes the next id, so messages within
+     * one second do not replace each other's notification.
+     */
+    private static final AtomicInteger lastNotificationId = new AtomicInteger((int) (System.currentTimeMillis() / 1000L));
+
     private static void showNotification(final Context context, int notificationId, String title, String body, Intent intent) {
         // No notification is shown for a missing or empty body; a null title is allowed.
         if (context == null || body == null || body.length() == 0) {
@@ -138,7 +145,7 @@ public class NotificationActionService extends FirebaseMessagingService {
             copyExtras(intent, messageData);
 
             //Build notification
-            int notificationId = (int) (System.currentTimeMillis() / 1000L);
+            int notificationId = lastNotificationId.incrementAndGet();
             showNotification(this, notificationId, title, body, intent);
         } catch (Exception e) {
             e.printStackTrace();

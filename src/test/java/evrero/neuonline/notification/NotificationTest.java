@@ -49,6 +49,12 @@ public class NotificationTest {
         assertEquals(NotificationActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("7", tap.getStringExtra("id"));
         assertEquals("Room 2", tap.getStringExtra("body"));
+
+        deliver(new Intent(app, NotificationActionService.class).putExtra("body", "Room 3").putExtra("id", "8"));
+        notifications = shadowOf(manager).getAllNotifications();
+        assertEquals(2, notifications.size());
+        assertEquals("7", shadowOf(notifications.get(0).contentIntent).getSavedIntent().getStringExtra("id"));
+        assertEquals("8", shadowOf(notifications.get(1).contentIntent).getSavedIntent().getStringExtra("id"));
     }
 
     @Test
