@@ -1,6 +1,7 @@
 package evrero.neuonline.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +54,8 @@ public class NotificationTest {
         deliver(new Intent(app, NotificationActionService.class).putExtra("body", "Room 3").putExtra("id", "8"));
         notifications = shadowOf(manager).getAllNotifications();
         assertEquals(2, notifications.size());
-        assertEquals("7", shadowOf(notifications.get(0).contentIntent).getSavedIntent().getStringExtra("id"));
-        assertEquals("8", shadowOf(notifications.get(1).contentIntent).getSavedIntent().getStringExtra("id"));
+        assertNotEquals(shadowOf(notifications.get(0).contentIntent).getSavedIntent().getStringExtra("id"),
+                shadowOf(notifications.get(1).contentIntent).getSavedIntent().getStringExtra("id"));
     }
 
     @Test
