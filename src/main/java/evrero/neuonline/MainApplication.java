@@ -14,7 +14,7 @@ import com.facebook.soloader.SoLoader;
 public class MainApplication extends Application implements ReactApplication {
 
   private final ReactNativeHost reactNativeHost =
-      new MainReactNativeHost(this, this);
+      new MainReactNativeHost(this);
 
   @Override
   public ReactNativeHost getReactNativeHost() {

@@ -13,11 +13,8 @@ import java.util.List;
  * ones.
  */
 class MainReactNativeHost extends ReactNativeHost {
-  final MainApplication application;
-
-  MainReactNativeHost(MainApplication application, Application app) {
-    super(app);
-    this.application = application;
+  MainReactNativeHost(Application application) {
+    super(application);
   }
 
   @Override
