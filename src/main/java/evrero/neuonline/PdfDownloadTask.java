@@ -22,14 +22,14 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
     final String fileName;
     final String directory;
     final Callback callback;
-    final Boolean showViewer;
+    final Boolean isOnline;
 
-    PdfDownloadTask(PDFModule pdfModule, String fileName, String directory, Callback callback, Boolean showViewer) {
+    PdfDownloadTask(PDFModule pdfModule, String fileName, String directory, Callback callback, Boolean isOnline) {
         this.pdfModule = pdfModule;
         this.fileName = fileName;
         this.directory = directory;
         this.callback = callback;
-        this.showViewer = showViewer;
+        this.isOnline = isOnline;
     }
 
     @Override
@@ -37,10 +37,10 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
         String savePDF = "";
         try {
             URL url = new URL(uri[0]);
-            File source = PDFModule.reactContext.getCacheDir();
+            File cacheDir = PDFModule.reactContext.getCacheDir();
             // Named files go to directory/<fileName>.pdf. Unnamed ones get a unique cache file
             // such as library_mobie_<random>.pdf.
-            File pdfTemp = fileName != null ? new File(directory + "/" + fileName + ".pdf") : File.createTempFile("library_mobie_", ".pdf", source);
+            File pdfTemp = fileName != null ? new File(directory + "/" + fileName + ".pdf") : File.createTempFile("library_mobie_", ".pdf", cacheDir);
             // A name that resolves outside directory throws here, so the catch turns the result
             // into "".
             if (fileName != null && !isInside(pdfTemp, new File(directory))) {
@@ -90,7 +90,7 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
         callback.invoke(savePDF);
         // Runs on the main thread. On failure the callback receives "" and no viewer opens.
         if (savePDF.length() > 0) {
-            pdfModule.openPDF("file://" + savePDF, fileName, showViewer);
+            pdfModule.openPDF("file://" + savePDF, fileName, isOnline);
         }
     }
 }
