@@ -70,7 +70,7 @@ public class NotificationActionService extends FirebaseMessagingService {
         }
 
         //Notification channel (API 26+)
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Create channel
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Keep the id "UIS-NEU" stable. Once the channel exists, the system keeps its
